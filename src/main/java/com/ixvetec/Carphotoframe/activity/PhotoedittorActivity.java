@@ -1,0 +1,810 @@
+package com.ixvetec.Carphotoframe.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.ixvetec.Carphotoframe.R;
+import com.ixvetec.Carphotoframe.Utils1.Other;
+import com.ixvetec.Carphotoframe.Utils1.Utils;
+import com.ixvetec.Carphotoframe.adapter.EmojiAdapter;
+import com.ixvetec.Carphotoframe.adapter.ListAdapter;
+import com.ixvetec.Carphotoframe.photo.PhotoShort123;
+import com.ixvetec.Carphotoframe.photo.RotateViewnewedit;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+public class PhotoedittorActivity extends Activity {
+
+
+    public File mFileTemp;
+    public int cl = -1;
+    public InterstitialAd mInterstitialAd;
+    public int pos;
+    public RotateViewnewedit view;
+    public Bitmap bmp;
+    public String pictureFilePath;
+    public static RelativeLayout realtive;
+    public EditText editAddText;
+    public int count=1000;
+    public ProgressDialog pd;
+    public ProgressDialog pd1;
+    public Bitmap image12;
+    public PhotoShort123 ca;
+    public SeekBar sb_britness;
+    public ImageView bcolor;
+    public static ArrayList<Integer> stickerlist;
+    public EmojiAdapter stickerAdapter;
+    public RelativeLayout savelayout;
+    public Gallery Galery_list;
+    public RelativeLayout rlmain;
+    public int image123[] = {R.drawable.l1,R.drawable.l2,R.drawable.l3,R.drawable.l4,R.drawable.l5,
+            R.drawable.l6,R.drawable.l7,R.drawable.l8,R.drawable.l9,R.drawable.l10,R.drawable.l11,
+            R.drawable.l12};
+
+    public ImageView image;
+
+
+    public RelativeLayout rl_britness;
+
+    /**
+     * Only PhotoShort123 children of the overlay container are affected. Other child views are
+     * skipped. This is static because realtive is static.
+     */
+    public static void disableall()
+    {
+        for (int j = 0; j < realtive.getChildCount(); j++) {
+            if(realtive.getChildAt(j) instanceof PhotoShort123){
+
+                ((PhotoShort123)realtive.getChildAt(j)).disableAll();
+            }
+
+        }
+    }
+    public void onCreate(Bundle saveInstanceState){
+        super.onCreate(saveInstanceState);
+        setContentView(R.layout.edit);
+
+        loadInterstitialAd();
+        savelayout= findViewById(R.id.savelayout123);
+        ImageView butbritness =  findViewById(R.id.bbritness);
+        rlmain=  findViewById(R.id.rlchange3454);
+        image=  findViewById(R.id.image);
+        rl_britness=  findViewById(R.id.rlbritness);
+        sb_britness=  findViewById(R.id.sk_britness);
+        realtive=  findViewById(R.id.photosortr123);
+        Galery_list=  findViewById(R.id.gview);
+        Intent intent=getIntent();
+        pos=intent.getIntExtra("data",1);
+        Log.println(Log.ASSERT,"poss",pos+"new");
+        // pos picks one of the twelve frame drawables in image123. If the "data" extra is missing
+        // it defaults to 1, the second frame. A value outside 0..11 throws here and stops
+        // onCreate.
+        Bitmap personImage = (Bitmap) BitmapFactory.decodeResource(this.getResources(), image123[pos]);
+        image.setImageBitmap(personImage);
+        pd=new ProgressDialog(this);
+        pd.setMessage("loading");
+        pd.setCancelable(false);
+        this.pd1=new ProgressDialog(this);
+        this.pd1.setMessage("loading");
+        AnimationUtils.loadAnimation(this, R.anim.in);
+        AnimationUtils.loadAnimation(PhotoedittorActivity.this, R.anim.out);
+        AnimationUtils.loadAnimation(PhotoedittorActivity.this, R.anim.window_out);
+        AnimationUtils.loadAnimation(PhotoedittorActivity.this, R.anim.window_in);
+        realtive.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                disableall();
+                Galery_list.setVisibility(View.GONE);
+                // After deselecting, the container stops taking clicks until an overlay is tapped
+                // again.
+                realtive.setClickable(false);
+
+            }
+        });
+        try{
+            this.sb_britness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    // The seek bar progress is shifted down by 255 before it reaches the view, so
+                    // progress 0 gives -255, 255 gives 0 and 510 gives +255. When no image has
+                    // been cropped yet, view is still null and the call fails inside the empty
+                    // catch, so dragging does nothing.
+                    int abc = i - 255;
+                    try {
+                        view.setBrightProgress(abc);
+                    }
+                    catch (Exception e) {
+                    }
+                }
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+        }
+        catch (Exception e2) { }
+        // The camera image path replaces this file at result code 2. For gallery picks, this file
+        // is the copy target.
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            this.mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        }
+        else {
+            this.mFileTemp = new File(getFilesDir(), "temp.jpg");
+        }
+    }
+    /**
+     * createTempFile adds its own unique part after the prefix, so two photos taken in the same
+     * second still get different files. The path is kept in pictureFilePath so that result code 2
+     * can find it.
+     */
+    public final File getPictureFile() throws IOException {
+        String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String imageFileName = "ZOFTINO_" + timeStamp;
+        File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File image = File.createTempFile(imageFileName,  ".jpg",   storageDir          );
+        pictureFilePath = image.getAbsolutePath();
+        return image;
+    }
+    /**
+     * Without the camera permission this only requests it with code 102 and returns; the camera is
+     * not started on this tap.
+     */
+    public void checkPermissionAndRun(){
+        if (ContextCompat.checkSelfPermission(PhotoedittorActivity.this, android.Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(PhotoedittorActivity.this,
+                    new String[]{android.Manifest.permission.CAMERA}, 102);
+
+        }
+        else {
+            rl_britness.setVisibility(View.GONE);
+            Galery_list.setVisibility(View.GONE);
+            Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            pictureIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
+            // If no app on the device handles image capture, nothing happens and no message is
+            // shown.
+            if(pictureIntent.resolveActivity(getPackageManager()) != null) {
+                File pictureFile = null;
+                try {
+                    pictureFile = getPictureFile();
+                } catch (IOException ex) {
+                    Toast.makeText(this,
+                            "Photo file can't be created, please try again",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (pictureFile != null) {
+                    // The authority string has to match the FileProvider declared for this
+                    // package, otherwise getUriForFile throws.
+                    Uri photoURI = FileProvider.getUriForFile(this,
+                            "com.ixvetec.Carphotoframe.fileprovider",
+                            pictureFile);
+                    pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                    startActivityForResult(pictureIntent,
+                            2);
+                }
+            }
+        }
+    }
+    public final void addtext() {
+        try {
+            final Dialog dia = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+            dia.setCancelable(true);
+            dia.setContentView(R.layout.text_dialog);
+            this.editAddText =(EditText) dia.findViewById(R.id.edtText);
+            this.bcolor = (ImageView) dia.findViewById(R.id.bcolor);
+            // cl starts at -1, which as a colour int is opaque white, and colorpicker updates it.
+            this.editAddText.setTextColor(this.cl);
+            this.bcolor.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    colorpicker();
+                }
+            });
+            ListAdapter textAdapter = new ListAdapter(this, Other.fonts);
+            GridView listfont = (GridView) dia.findViewById(R.id.list);
+            listfont.setAdapter(textAdapter);
+            listfont.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // Empty text only shows a toast; the dialog still closes.
+                    if (PhotoedittorActivity.this.editAddText.getText().toString().equals("")) {
+                        Toast.makeText(PhotoedittorActivity.this, "Add Text", 0).show();
+                    }
+                    else {
+                        AddText(PhotoedittorActivity.this.editAddText.getText().toString(), position);
+                    }
+                    // The overlay container is made visible even when no text was added.
+                    if (PhotoedittorActivity.realtive.getVisibility() == View.GONE) {
+                        PhotoedittorActivity.realtive.setVisibility(View.VISIBLE);
+                    }
+                    dia.cancel();
+                }
+            });
+            dia.show();
+        }
+        catch (Exception e) { }
+    }
+    public final void AddText(String tvtext, int i) {
+        try {
+            Typeface typeface = Typeface.createFromAsset(getAssets(), Other.fonts[i]);
+            Paint paint = new Paint();
+            Paint.Align alignCenter = Paint.Align.LEFT;
+            paint.setTextSize(100);
+            paint.setTypeface(typeface);
+            paint.setTextAlign(alignCenter);
+            paint.setColor(PhotoedittorActivity.this.cl);
+            // The bitmap width is the measured text width rounded to the nearest pixel, so 150.4
+            // becomes 150 and 150.5 becomes 151. Empty text is rejected in addtext before this
+            // method is reached.
+            int i2 = (int) (paint.measureText(tvtext) + 0.5f);
+            // The baseline is the rounded ascent, taken as a positive number. The text is drawn
+            // that far down, so its tallest glyphs start at the top edge of the bitmap.
+            float baseline = (float) ((int) (-paint.ascent() + 0.5f));
+            // The height is the descent plus the baseline plus 50 extra pixels below the text. For
+            // example, an ascent of -93 and a descent of 24 give a baseline of 93 and a height of
+            // 167.
+            this.image12 = Bitmap.createBitmap(i2, (int) (paint.descent() + baseline + 50), Bitmap.Config.ARGB_8888);
+            new Canvas(this.image12).drawText(tvtext, 0, baseline, paint);
+            Drawable bitmapDrawable = new BitmapDrawable(getResources(), this.image12);
+            if (realtive.getVisibility() == View.GONE) {
+                realtive.setVisibility(View.VISIBLE);
+            }
+            this.ca = new PhotoShort123(this);
+            // The drawable is put into the static PhotoShort123.image after the new overlay is
+            // constructed. The sticker path keeps the same order.
+            PhotoShort123.image.setImageDrawable(bitmapDrawable);
+            realtive.addView(this.ca);
+            // Every overlay gets the next id from count, which starts at 1000, so each added text
+            // or sticker has its own id within this activity.
+            this.ca.setId(this.count++);
+            this.ca.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    // Tapping an overlay makes the container clickable again. The container's own
+                    // click handler then deselects every overlay and switches its clickability off
+                    // again.
+                    PhotoedittorActivity.realtive.setClickable(true);
+                    PhotoedittorActivity.disableall();
+                    PhotoedittorActivity.this.Galery_list.setVisibility(View.GONE);
+                    PhotoedittorActivity.this.rl_britness.setVisibility(View.GONE);
+                }
+            });
+        }
+        catch (Exception e) { }
+    }
+    public void colorpicker() {
+        new AmbilWarnaDialog(this, this.cl, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            @Override
+            public void onOk(AmbilWarnaDialog dialog, int color) {
+                PhotoedittorActivity.this.cl = color;
+                PhotoedittorActivity.this.editAddText.setTextColor(PhotoedittorActivity.this.cl);
+            }
+            @Override
+            public void onCancel(AmbilWarnaDialog dialog) {
+            }
+        }).dialog.show();
+    }
+    public void editor(View v) {
+        switch (v.getId()) {
+            case R.id.bbritness:
+                if(bmp == null){
+                    Toast.makeText(getApplicationContext(),"Choose Image First",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    disableall();
+                    // Each tap toggles the brightness bar, and opening it also hides the gallery
+                    // strip.
+                    if (rl_britness.getVisibility() == View.GONE) {
+                        rl_britness.setVisibility(View.VISIBLE);
+                        Galery_list.setVisibility(View.GONE);
+                    } else {
+                        rl_britness.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            case R.id.bcamera:
+                checkPermissionAndRun();
+                break;
+            case R.id.bgallary:
+                if (mInterstitialAd.isLoaded()) {
+                    final ProgressDialog progress = new ProgressDialog(PhotoedittorActivity.this);
+                    progress.setMessage("Loading Ads..");
+                    progress.setIndeterminate(false);
+                    progress.setCancelable(true);
+                    progress.show();
+                    // The Handler is created on the UI thread inside this click. The Timer runs
+                    // its task on its own thread after 2000 ms, so the ad listener and show() are
+                    // posted back to the UI thread.
+                    final Handler handler = new Handler();
+                    Timer timer = new Timer(false);
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mInterstitialAd.setAdListener(new AdListener() {
+                                        @Override
+                                        public void onAdClosed() {
+                                            // An interstitial is shown only once, so a fresh one
+                                            // is requested on every close. The gallery is opened
+                                            // only after the ad closes.
+                                            loadInterstitialAd();
+                                            progress.dismiss();
+                                            rl_britness.setVisibility(View.GONE);
+                                            Galery_list.setVisibility(View.GONE);
+                                            Intent intent = new Intent(Intent.ACTION_PICK);
+                                            intent.setType("image/*");
+                                            startActivityForResult(intent,
+                                                    5);
+                                        }
+                                    });
+                                    mInterstitialAd.show();
+                                }
+                            });
+                        }
+                    }, 2000);
+                }
+                else{
+                    rl_britness.setVisibility(View.GONE);
+                    Galery_list.setVisibility(View.GONE);
+                    Intent pictureIntent = new Intent(Intent.ACTION_PICK);
+                    pictureIntent.setType("image/*");
+                    startActivityForResult(pictureIntent,
+                            5);
+                }
+
+                break;
+            case R.id.bshare:
+                rl_britness.setVisibility(View.GONE);
+                Galery_list.setVisibility(View.GONE);
+                disableall();
+                if(bmp!=null) {
+                    rl_britness.setVisibility(View.GONE);
+                    Galery_list.setVisibility(View.GONE);
+                    // The drawing cache captures savelayout as it is currently drawn. disableall
+                    // is called first so that the overlays are not captured in their selected
+                    // state.
+                    this.savelayout.setDrawingCacheEnabled(true);
+                    Bitmap bm = savelayout.getDrawingCache();
+
+                    String extStorageDirectory = Environment.getExternalStorageDirectory()
+                            .toString();
+                    File myDir = new File(extStorageDirectory + "/"
+                            + getString(R.string.app_name));
+                    myDir.mkdirs();
+                    // Sharing always writes the same file name, so each share overwrites the
+                    // previous one. Saving uses a timestamped name instead.
+                    File file = new File(myDir, "Cake" + ".jpg");
+                    String imagePaths=file.getPath();
+                    if (file.exists())
+                        file.delete();
+                    try {
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
+                        FileOutputStream ostream = new FileOutputStream(file);
+                        // For PNG the quality argument is ignored, so 10 does not reduce the
+                        // output.
+                        bm.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                        ostream.close();
+                        savelayout.setDrawingCacheEnabled(false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    Intent share = new Intent();
+                    share.setAction(Intent.ACTION_SEND);
+                    Uri uri = Uri.parse(imagePaths);
+                    share.setType("image/*");
+                    share.putExtra(Intent.EXTRA_TEXT,  getString(R.string.app_name)
+                            + " Create By : https://play.google.com/store/apps/details?id="
+                           + getPackageName());
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
+                    Intent intent12 = new Intent(share);
+                    // The share intent is started directly, not wrapped in a chooser.
+                    intent12.putExtra(Intent.EXTRA_INITIAL_INTENTS,"Share image using");
+                    startActivity(intent12);
+                }
+                else{
+                    Toast.makeText(getApplicationContext(),"Choose Image First",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.btext:
+                if(bmp!= null) {
+                    if (mInterstitialAd.isLoaded()) {
+                        final ProgressDialog progress = new ProgressDialog(PhotoedittorActivity.this);
+                        progress.setMessage("Loading Ads..");
+                        progress.setIndeterminate(false);
+                        progress.setCancelable(true);
+                        progress.show();
+                        final Handler handler = new Handler();
+                        Timer timer = new Timer(false);
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mInterstitialAd.setAdListener(new AdListener() {
+                                            @Override
+                                            public void onAdClosed() {
+                                                // Same ad flow as the gallery button: the text
+                                                // dialog appears only after the ad is closed.
+                                                loadInterstitialAd();
+                                                progress.dismiss();
+                                                disableall();
+                                                addtext();
+                                                rl_britness.setVisibility(View.GONE);
+                                                Galery_list.setVisibility(View.GONE);
+                                            }
+                                        });
+                                        mInterstitialAd.show();
+                                    }
+                                });
+                            }
+                        }, 2000);
+                    } else {
+                        disableall();
+                        addtext();
+                        rl_britness.setVisibility(View.GONE);
+                        Galery_list.setVisibility(View.GONE);
+
+                    }
+                }
+                else {
+                    Toast.makeText(getApplicationContext(),"Choose Image First",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.bsticker:
+                if(bmp!= null){
+                    disableall();
+                    // The dialog opens only while the gallery strip is hidden; if the strip is
+                    // showing, a tap only hides it.
+                    if (this.Galery_list.getVisibility() == View.GONE) {
+                        final Dialog allimagedilaog =new Dialog(this, android.R.style.Theme_Translucent);
+                        allimagedilaog.requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+                        allimagedilaog.setContentView(R.layout.emoji_dialog);
+                        allimagedilaog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        allimagedilaog.setCancelable(true);
+                        allimagedilaog.setCanceledOnTouchOutside(false);
+                        ImageView back_emoji=allimagedilaog.findViewById(R.id.back_dialog);
+                        back_emoji.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                allimagedilaog.dismiss();
+                            }
+                        });
+
+                         AdView mAdView = (AdView) allimagedilaog.findViewById(R.id.adView1);
+                        // The banner is loaded only when a network is active or connecting;
+                        // otherwise it is hidden.
+                        if(isOnline()){
+                            AdRequest mAdRequest = new AdRequest.Builder().build();
+                            mAdView.loadAd(mAdRequest);
+                        }else{
+                            mAdView.setVisibility(View.GONE);
+                        }
+                        ImageView c1=allimagedilaog.findViewById(R.id.c1);
+                        ImageView c2= allimagedilaog.findViewById(R.id.c2);
+                        ImageView c3= allimagedilaog.findViewById(R.id.c3);
+                        // The sticker list is a new static list for each dialog. Each category
+                        // button clears it before refilling, so categories never pile up, and a
+                        // new adapter is set on the grid.
+                        stickerlist=new ArrayList<>();
+                        final GridView stickerGrid=(GridView)allimagedilaog.findViewById(R.id.gridStickerList);
+                        Utils.setStickerList1();
+                        stickerAdapter=new EmojiAdapter(getApplicationContext(),stickerlist);
+                        stickerGrid.setAdapter(stickerAdapter);
+
+                        c1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                stickerlist.clear();
+                                Utils.setStickerList1();
+                                stickerAdapter=new EmojiAdapter(getApplicationContext(),stickerlist);
+
+                                stickerGrid.setAdapter(stickerAdapter);
+                            }
+                        });
+                        c2.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                stickerlist.clear();
+
+                                Utils.setStickerList2();
+                                stickerAdapter=new EmojiAdapter(getApplicationContext(),stickerlist);
+
+                                stickerGrid.setAdapter(stickerAdapter);
+                            }
+                        });
+                        c3.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                stickerlist.clear();
+
+                                Utils.setStickerList3();
+                                stickerAdapter=new EmojiAdapter( getApplicationContext(),stickerlist);
+
+                                stickerGrid.setAdapter(stickerAdapter);
+                            }
+                        });
+
+                        stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView adapter, View v, int position, long id) {
+                                // Picking a sticker adds a new overlay with that resource, gives
+                                // it the next id and closes the dialog.
+                                if (PhotoedittorActivity.realtive.getVisibility() == View.GONE) {
+                                    PhotoedittorActivity.realtive.setVisibility(View.VISIBLE);
+                                }
+                                final PhotoShort123 rotateView = new PhotoShort123(PhotoedittorActivity.this);
+                                PhotoShort123.image.setImageResource((PhotoedittorActivity.stickerlist.get(position)));
+                                realtive.addView(rotateView);
+                                rotateView.setId(count++);
+                                Toast.makeText(PhotoedittorActivity.this,"image",Toast.LENGTH_SHORT).show();
+                                rotateView.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        disableall();
+                                    }
+                                });
+                                allimagedilaog.dismiss();
+                            }
+                        });
+                        allimagedilaog.show();
+                        rl_britness.setVisibility(View.GONE);
+                    }else{
+                        Galery_list.setVisibility(View.GONE);
+                    }
+                }
+                else{
+                    Toast.makeText(getApplicationContext(),"Choose Image First",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.bsave:
+                // This runs without a loaded ad as well: the same steps happen at once instead of
+                // after the ad.
+                if (mInterstitialAd.isLoaded()) {
+                    final ProgressDialog progress = new ProgressDialog(PhotoedittorActivity.this);
+                    progress.setMessage("Loading Ads..");
+                    progress.setIndeterminate(false);
+                    progress.setCancelable(true);
+                    progress.show();
+                    final Handler handler = new Handler();
+                    Timer timer = new Timer(false);
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mInterstitialAd.setAdListener(new AdListener() {
+                                        @Override
+                                        public void onAdClosed() {
+                                            // The save runs only after the ad closes. bmp is
+                                            // checked again here because the check happens at
+                                            // close time, not at the tap.
+                                            loadInterstitialAd();
+                                            progress.dismiss();
+                                            rl_britness.setVisibility(View.GONE);
+                                            Galery_list.setVisibility(View.GONE);
+                                            disableall();
+                                            if(bmp!= null){
+                                                pd1.show();
+                                                saveimg();
+                                            }
+                                            else{
+                                                Toast.makeText(getApplicationContext(),"Choose Image First",Toast.LENGTH_SHORT).show();
+                                            }
+
+                                        }
+                                    });
+                                    mInterstitialAd.show();
+                                }
+                            });
+                        }
+                    }, 2000);
+                }
+                else{
+                    rl_britness.setVisibility(View.GONE);
+                    Galery_list.setVisibility(View.GONE);
+                    disableall();
+                    if(bmp!= null){
+                        pd1.show();
+                        saveimg();
+                    }
+                    else{
+                        Toast.makeText(getApplicationContext(),"Choose Image First",Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+        }
+    }
+    /**
+     * This returns false when there is no active network at all, as well as when the active one is
+     * neither connected nor connecting.
+     */
+    public boolean isOnline() {
+        ConnectivityManager cm =
+                (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+    /**
+     * Each call replaces mInterstitialAd with a new, not yet loaded instance. Until it finishes
+     * loading, isLoaded() is false and the buttons take the path without an ad.
+     */
+    public final void loadInterstitialAd() {
+        mInterstitialAd = new InterstitialAd(this);
+
+        // set the ad unit ID
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest adRequestInter =
+                new AdRequest.Builder().build();
+
+        // Load ads into Interstitial Ads
+        mInterstitialAd.loadAd(adRequestInter);
+
+    }
+    public final void saveimg() {
+        this.rl_britness.setVisibility(View.GONE);
+        this.Galery_list.setVisibility(View.GONE);
+        // The progress dialog is closed and "Save Successfully" is shown before the file is
+        // written.
+        pd1.dismiss();
+        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
+        try {
+            this.savelayout.setDrawingCacheEnabled(true);
+            Bitmap bm = savelayout.getDrawingCache();
+            String extStorageDirectory = Environment.getExternalStorageDirectory()
+                    .toString();
+            File myDir = new File(extStorageDirectory + "/"
+                    + getString(R.string.app_name));
+            myDir.mkdirs();
+            // The current time in milliseconds in the name keeps every saved image distinct.
+            File file = new File(myDir, getString(R.string.app_name)
+                    + System.currentTimeMillis() + ".jpg");
+            String imagePaths=file.getPath();
+            if (file.exists())
+                file.delete();
+            try {
+                if (!file.exists()) {
+                    file.createNewFile();
+                }
+                FileOutputStream ostream = new FileOutputStream(file);
+                bm.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                ostream.close();
+                // The saved image is decoded again into Utils.IMAGE_FOR_SHARE, so ShareActivity
+                // can use it as well as the path in the "parth" extra.
+                Utils.IMAGE_FOR_SHARE= BitmapFactory.decodeFile(String.valueOf(file));
+                savelayout.setDrawingCacheEnabled(false);
+                Intent playIntent = new Intent(getApplicationContext(), ShareActivity.class);
+                playIntent.putExtra("parth",imagePaths);
+                startActivity(playIntent);
+                // finish does not end this method, so the media scan broadcast below is still sent
+                // for the new file.
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // This broadcast is sent even when writing failed, because the catch above only prints
+            // the error.
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            File f = new File(imagePaths);
+            Uri contentUri = Uri.fromFile(f);
+            mediaScanIntent.setData(contentUri);
+            this.sendBroadcast(mediaScanIntent);
+        }
+        catch (OutOfMemoryError oom1) {
+            Toast.makeText(getApplicationContext(), "Out Of Memory", Toast.LENGTH_SHORT).show();
+            return;
+        }
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        // Results other than RESULT_OK, such as a cancelled camera, gallery or crop, are ignored.
+        if (resultCode == RESULT_OK) {
+            InputStream inputStream;
+            switch (requestCode) {
+
+                // Request code 2 is the camera: the photo path goes to CropActivity through
+                // Utils.IMAGE_PATH, and the crop comes back as code 3.
+                case 2:
+                    mFileTemp = new File(pictureFilePath);
+                    Utils.IMAGE_PATH = mFileTemp.getPath();
+
+                    Intent intent = new Intent(PhotoedittorActivity.this, CropActivity.class);
+                    startActivityForResult(intent,
+                            3);
+                    break;
+
+                // Request code 3 is the crop. The cropped bitmap from Utils.RESULT_BITMAP becomes
+                // bmp and replaces whatever rlmain held. Setting bmp here is what enables the
+                // brightness, text, sticker, share and save buttons.
+                case 3:
+                    rlmain.removeAllViews();
+                    this.bmp = Utils.RESULT_BITMAP;
+                    this.view = new RotateViewnewedit(this, this.bmp);
+                    this.rlmain.addView(this.view);
+                    break;
+                // Request code 5 is the gallery. The picked content is copied into mFileTemp in
+                // 1024-byte chunks, and then goes through the same crop step. Any failure here is
+                // swallowed and the crop is not started.
+                case 5:
+                    try {
+                        inputStream = this.getContentResolver().openInputStream(imageReturnedIntent.getData());
+                        FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                        byte[] buf = new byte[1024];
+                        int len;
+
+                        while ((len = inputStream.read(buf)) != -1) {
+                            fileOutputStream.write(buf, 0, len);
+                        }
+                        fileOutputStream.close();
+                        inputStream.close();
+
+                        Utils.IMAGE_PATH = mFileTemp.getPath();
+                        Intent intents = new Intent(PhotoedittorActivity.this, CropActivity.class);
+                        startActivityForResult(intents,
+                                3);
+                    }
+                    catch (Exception e) {
+                    }
+            }
+        }
+    }
+}
