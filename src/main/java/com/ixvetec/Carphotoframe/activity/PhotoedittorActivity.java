@@ -334,7 +334,7 @@ public class PhotoedittorActivity extends Activity {
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
             }
-        }).dialog.show();
+        }).getDialog().show();
     }
     public void editor(View v) {
         switch (v.getId()) {

@@ -1,0 +1,80 @@
+package com.ixvetec.Carphotoframe.photo;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * A text or sticker overlay. One finger drags it; two fingers scale and turn it. A touch selects
+ * it: performClick() runs the listener the activity set, which deselects every overlay, and then
+ * this one shows its border.
+ */
+public class PhotoShort123 extends FrameLayout {
+    /** The picture of the overlay made last; the activity fills it right after construction. */
+    public static ImageView image;
+    public GradientDrawable border = new GradientDrawable();
+    public float lastX, lastY, startSpan, startAngle, startScale, startRotation;
+
+    public PhotoShort123(Context context) {
+        super(context);
+        int pad = (int) (4 * getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
+        border.setStroke(pad / 2, Color.CYAN);
+        image = new ImageView(context);
+        addView(image);
+    }
+
+    /** Hides the border: the overlay is no longer selected. */
+    public void disableAll() {
+        setBackground(null);
+    }
+
+    /** The first two pointers in the parent's coordinates, so the overlay's own scale and turn do not count. */
+    private float[] pointers(MotionEvent event) {
+        float[] p = {event.getX(0), event.getY(0), event.getX(1), event.getY(1)};
+        getMatrix().mapPoints(p);
+        return p;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                performClick();
+                setBackground(border);
+                lastX = event.getRawX();
+                lastY = event.getRawY();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                float[] p = pointers(event);
+                startSpan = (float) Math.hypot(p[2] - p[0], p[3] - p[1]);
+                startAngle = (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
+                startScale = getScaleX();
+                startRotation = getRotation();
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = Float.NaN;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() > 1) {
+                    float[] q = pointers(event);
+                    float scale = startScale * (float) Math.hypot(q[2] - q[0], q[3] - q[1]) / startSpan;
+                    setScaleX(scale);
+                    setScaleY(scale);
+                    setRotation(startRotation + (float) Math.toDegrees(Math.atan2(q[3] - q[1], q[2] - q[0])) - startAngle);
+                } else {
+                    if (!Float.isNaN(lastX)) {
+                        setTranslationX(getTranslationX() + event.getRawX() - lastX);
+                        setTranslationY(getTranslationY() + event.getRawY() - lastY);
+                    }
+                    lastX = event.getRawX();
+                    lastY = event.getRawY();
+                }
+                break;
+        }
+        return true;
+    }
+}
