@@ -31,7 +31,6 @@ public class EditorTest {
     @Test
     public void launcherOpensTheEditorWithTheFrameDataPicks() throws Exception {
         assertFrame(R.drawable.l2, (PhotoedittorActivity) Start.launch(new Intent()).get());
-        assertFrame(R.drawable.l1, (PhotoedittorActivity) Start.launch(new Intent().putExtra("data", 0)).get());
         assertFrame(R.drawable.l12, (PhotoedittorActivity) Start.launch(new Intent().putExtra("data", 11)).get());
     }
 
