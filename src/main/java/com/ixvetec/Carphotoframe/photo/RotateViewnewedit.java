@@ -70,9 +70,9 @@ public class RotateViewnewedit extends View {
         }
         if (action == MotionEvent.ACTION_POINTER_UP) {
             // The lifted finger still counts in this event; the next move starts from the one left.
-            int up = event.getActionIndex() == 0 ? last : 0;
-            x = event.getX(up);
-            y = event.getY(up);
+            int stays = event.getActionIndex() == 0 ? last : 0;
+            x = event.getX(stays);
+            y = event.getY(stays);
         }
         lastX = x;
         lastY = y;
