@@ -32,11 +32,15 @@ public class PhotoShort123 extends FrameLayout {
         setBackground(null);
     }
 
-    /** The first two pointers in the parent's coordinates, so the overlay's own scale and turn do not count. */
-    private float[] pointers(MotionEvent event) {
+    /**
+     * The distance and the angle in degrees between the first two pointers, taken in the parent's
+     * coordinates, so the overlay's own scale and turn do not count.
+     */
+    private float[] spanAndAngle(MotionEvent event) {
         float[] p = {event.getX(0), event.getY(0), event.getX(1), event.getY(1)};
         getMatrix().mapPoints(p);
-        return p;
+        return new float[]{(float) Math.hypot(p[2] - p[0], p[3] - p[1]),
+                (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]))};
     }
 
     @Override
@@ -49,9 +53,9 @@ public class PhotoShort123 extends FrameLayout {
                 lastY = event.getRawY();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                float[] p = pointers(event);
-                startSpan = (float) Math.hypot(p[2] - p[0], p[3] - p[1]);
-                startAngle = (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
+                float[] start = spanAndAngle(event);
+                startSpan = start[0];
+                startAngle = start[1];
                 startScale = getScaleX();
                 startRotation = getRotation();
                 break;
@@ -60,11 +64,10 @@ public class PhotoShort123 extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
-                    float[] q = pointers(event);
-                    float scale = startScale * (float) Math.hypot(q[2] - q[0], q[3] - q[1]) / startSpan;
-                    setScaleX(scale);
-                    setScaleY(scale);
-                    setRotation(startRotation + (float) Math.toDegrees(Math.atan2(q[3] - q[1], q[2] - q[0])) - startAngle);
+                    float[] now = spanAndAngle(event);
+                    setScaleX(startScale * now[0] / startSpan);
+                    setScaleY(startScale * now[0] / startSpan);
+                    setRotation(startRotation + now[1] - startAngle);
                 } else {
                     if (!Float.isNaN(lastX)) {
                         setTranslationX(getTranslationX() + event.getRawX() - lastX);
