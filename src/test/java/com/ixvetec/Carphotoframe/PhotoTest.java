@@ -111,8 +111,9 @@ public class PhotoTest {
     }
 
     @Test
-    public void cameraPhotoIsCroppedAndShown() throws Exception {
-        PhotoedittorActivity editor = editor();
+    public void cameraPhotoIsCroppedAndShownEvenIfTheEditorWasRecreated() throws Exception {
+        ActivityController<? extends Activity> controller = Start.launch(new Intent());
+        PhotoedittorActivity editor = (PhotoedittorActivity) controller.get();
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
         shadowOf(editor.getPackageManager()).addActivityIfNotPresent(camera);
@@ -125,8 +126,9 @@ public class PhotoTest {
         assertEquals(2, capture.requestCode);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.ixvetec.Carphotoframe.fileprovider", output.getAuthority());
+        editor = (PhotoedittorActivity) controller.recreate().get();
         write(picture(40, 30, Color.BLUE), new File(editor.pictureFilePath));
-        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        editor.onActivityResult(2, Activity.RESULT_OK, null);
         crop(editor);
 
         RotateViewnewedit photo = (RotateViewnewedit) editor.rlmain.getChildAt(0);

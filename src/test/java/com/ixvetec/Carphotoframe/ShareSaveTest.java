@@ -1,6 +1,8 @@
 package com.ixvetec.Carphotoframe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareSaveTest {
@@ -33,6 +40,25 @@ public class ShareSaveTest {
         assertEquals(Color.GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         Bitmap frame = BitmapFactory.decodeResource(editor.getResources(), R.drawable.l2);
         assertEquals(frame.getPixel(0, 0), saved.getPixel(0, 0));
+    }
+
+    /** Another app can read the file through the uri the intent hands on. */
+    static void assertSends(Intent send, File file) throws Exception {
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), readAll(in));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int len; (len = in.read(buf)) != -1; ) {
+            out.write(buf, 0, len);
+        }
+        return out.toByteArray();
     }
 
     static File folder(PhotoedittorActivity editor) {
@@ -48,7 +74,7 @@ public class ShareSaveTest {
         assertPicture(editor, cake);
         Intent send = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(cake.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertSends(send, cake);
     }
 
     @Test
@@ -70,6 +96,16 @@ public class ShareSaveTest {
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSends(send, saved);
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSo() throws Exception {
+        PhotoedittorActivity editor = PhotoTest.editor();
+        PhotoTest.photoIn(editor, PhotoTest.picture(40, 40, Color.GREEN));
+        assertTrue(folder(editor).createNewFile());
+        editor.findViewById(R.id.bsave).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 }

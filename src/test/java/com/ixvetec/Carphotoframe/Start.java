@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The start: resolves the launcher activity from the manifest and runs it in Robolectric, the
@@ -26,6 +30,11 @@ public class Start {
     /** Starts the manifest's launcher activity with the given intent's extras, as the launcher does. */
     public static ActivityController<? extends Activity> launch(Intent extras) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // Tests share one process, where FileProvider keeps the folders it read; each test has
+        // its own folders, so they are read again as a fresh process would.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras);
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, intent).setup();

@@ -7,7 +7,7 @@ package com.ixvetec.Carphotoframe.Utils1;
  */
 public class Other {
     public static String[] fonts = {"stylishfo1.ttf", "stylishfo2.ttf", "stylishfo3.ttf", "stylishfo4.ttf",
-            "stylishfo5.ttf", "stylishfo6.ttf", "stylishfo9.ttf", "stylishfo8.ttf", "stylishfo9.ttf",
+            "stylishfo5.ttf", "stylishfo6.ttf", "stylishfo7.ttf", "stylishfo8.ttf", "stylishfo9.ttf",
             "stylishfo10.ttf", "stylishfo11.ttf", "stylishfo12.ttf", "stylishfo13.ttf", "stylishfo14.ttf",
             "stylishfo15.ttf", "stylishfo16.ttf", "stylishfo17.ttf","stylishfo20.ttf",
             "stylishfo21.ttf", "stylishfo22.ttf", "stylishfo23.ttf", "stylishfo24.ttf", "stylishfo25.ttf",

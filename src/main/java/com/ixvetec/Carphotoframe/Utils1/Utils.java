@@ -138,7 +138,7 @@ public class Utils {
         PhotoedittorActivity.stickerlist.add(Integer.valueOf(R.drawable.love19));
         // From here on the ids are passed as plain ints and autoboxed. This gives the same Integer
         // values as the Integer.valueOf calls above.
-        PhotoedittorActivity.stickerlist.add(R.drawable.love21);
+        PhotoedittorActivity.stickerlist.add(R.drawable.love20);
         PhotoedittorActivity.stickerlist.add(R.drawable.love21);
         PhotoedittorActivity.stickerlist.add(R.drawable.love22);
         PhotoedittorActivity.stickerlist.add(R.drawable.love23);

@@ -113,6 +113,9 @@ public class PhotoedittorActivity extends Activity {
     public void onCreate(Bundle saveInstanceState){
         super.onCreate(saveInstanceState);
         setContentView(R.layout.edit);
+        if (saveInstanceState != null) {
+            pictureFilePath = saveInstanceState.getString("pictureFilePath");
+        }
 
         loadInterstitialAd();
         savelayout= findViewById(R.id.savelayout123);
@@ -183,6 +186,12 @@ public class PhotoedittorActivity extends Activity {
         else {
             this.mFileTemp = new File(getFilesDir(), "temp.jpg");
         }
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this activity; result code 2 needs the path afterwards.
+        outState.putString("pictureFilePath", pictureFilePath);
     }
     /**
      * createTempFile adds its own unique part after the prefix, so two photos taken in the same
@@ -368,10 +377,11 @@ public class PhotoedittorActivity extends Activity {
                     // its task on its own thread after 2000 ms, so the ad listener and show() are
                     // posted back to the UI thread.
                     final Handler handler = new Handler();
-                    Timer timer = new Timer(false);
+                    final Timer timer = new Timer(false);
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -435,20 +445,23 @@ public class PhotoedittorActivity extends Activity {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream ostream = new FileOutputStream(file);
-                        // For PNG the quality argument is ignored, so 10 does not reduce the
-                        // output.
-                        bm.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-                        ostream.close();
+                        try (FileOutputStream ostream = new FileOutputStream(file)) {
+                            // For PNG the quality argument is ignored, so 10 does not reduce the
+                            // output.
+                            bm.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                        }
                         savelayout.setDrawingCacheEnabled(false);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
-                    Uri uri = Uri.parse(imagePaths);
+                    Uri uri = FileProvider.getUriForFile(this,
+                            "com.ixvetec.Carphotoframe.fileprovider", file);
                     share.setType("image/*");
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_TEXT,  getString(R.string.app_name)
                             + " Create By : https://play.google.com/store/apps/details?id="
                            + getPackageName());
@@ -471,10 +484,11 @@ public class PhotoedittorActivity extends Activity {
                         progress.setCancelable(true);
                         progress.show();
                         final Handler handler = new Handler();
-                        Timer timer = new Timer(false);
+                        final Timer timer = new Timer(false);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -624,10 +638,11 @@ public class PhotoedittorActivity extends Activity {
                     progress.setCancelable(true);
                     progress.show();
                     final Handler handler = new Handler();
-                    Timer timer = new Timer(false);
+                    final Timer timer = new Timer(false);
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -702,10 +717,9 @@ public class PhotoedittorActivity extends Activity {
     public final void saveimg() {
         this.rl_britness.setVisibility(View.GONE);
         this.Galery_list.setVisibility(View.GONE);
-        // The progress dialog is closed and "Save Successfully" is shown before the file is
-        // written.
+        // The progress dialog is closed before the file is written; "Save Successfully" is shown
+        // once it is.
         pd1.dismiss();
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         try {
             this.savelayout.setDrawingCacheEnabled(true);
             Bitmap bm = savelayout.getDrawingCache();
@@ -724,9 +738,10 @@ public class PhotoedittorActivity extends Activity {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream ostream = new FileOutputStream(file);
-                bm.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-                ostream.close();
+                try (FileOutputStream ostream = new FileOutputStream(file)) {
+                    bm.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                }
+                Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
                 // The saved image is decoded again into Utils.IMAGE_FOR_SHARE, so ShareActivity
                 // can use it as well as the path in the "parth" extra.
                 Utils.IMAGE_FOR_SHARE= BitmapFactory.decodeFile(String.valueOf(file));
@@ -739,9 +754,10 @@ public class PhotoedittorActivity extends Activity {
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
             }
-            // This broadcast is sent even when writing failed, because the catch above only prints
-            // the error.
+            // This broadcast is sent even when writing failed, because the catch above does not
+            // return.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(imagePaths);
             Uri contentUri = Uri.fromFile(f);
@@ -787,15 +803,15 @@ public class PhotoedittorActivity extends Activity {
                 case 5:
                     try {
                         inputStream = this.getContentResolver().openInputStream(imageReturnedIntent.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                        byte[] buf = new byte[1024];
-                        int len;
+                        try (InputStream in = inputStream;
+                             FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                            byte[] buf = new byte[1024];
+                            int len;
 
-                        while ((len = inputStream.read(buf)) != -1) {
-                            fileOutputStream.write(buf, 0, len);
+                            while ((len = in.read(buf)) != -1) {
+                                fileOutputStream.write(buf, 0, len);
+                            }
                         }
-                        fileOutputStream.close();
-                        inputStream.close();
 
                         Utils.IMAGE_PATH = mFileTemp.getPath();
                         Intent intents = new Intent(PhotoedittorActivity.this, CropActivity.class);

@@ -2,10 +2,11 @@ package com.ixvetec.Carphotoframe.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import com.ixvetec.Carphotoframe.R;
 import com.ixvetec.Carphotoframe.Utils1.Utils;
@@ -28,7 +29,9 @@ public class ShareActivity extends Activity {
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareActivity.this,
+                        "com.ixvetec.Carphotoframe.fileprovider", new File(path)));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(share);
             }
         });
