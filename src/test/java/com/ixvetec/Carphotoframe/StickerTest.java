@@ -55,7 +55,7 @@ public class StickerTest {
         Dialog dialog = stickers(TextTest.editorWithPhoto());
         assertShows(dialog, names("emoji_fannt", range(1, 70)));
         dialog.findViewById(R.id.c2).performClick();
-        assertShows(dialog, names("love", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25));
+        assertShows(dialog, names("love", range(1, 25)));
         dialog.findViewById(R.id.c3).performClick();
         assertShows(dialog, names("romantic_", range(1, 12)));
         dialog.findViewById(R.id.c1).performClick();

@@ -438,7 +438,6 @@ public class PhotoedittorActivity extends Activity {
                     // Sharing always writes the same file name, so each share overwrites the
                     // previous one. Saving uses a timestamped name instead.
                     File file = new File(myDir, "Cake" + ".jpg");
-                    String imagePaths=file.getPath();
                     if (file.exists())
                         file.delete();
                     try {
@@ -774,7 +773,6 @@ public class PhotoedittorActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         // Results other than RESULT_OK, such as a cancelled camera, gallery or crop, are ignored.
         if (resultCode == RESULT_OK) {
-            InputStream inputStream;
             switch (requestCode) {
 
                 // Request code 2 is the camera: the photo path goes to CropActivity through
@@ -802,13 +800,12 @@ public class PhotoedittorActivity extends Activity {
                 // swallowed and the crop is not started.
                 case 5:
                     try {
-                        inputStream = this.getContentResolver().openInputStream(imageReturnedIntent.getData());
-                        try (InputStream in = inputStream;
+                        try (InputStream inputStream = this.getContentResolver().openInputStream(imageReturnedIntent.getData());
                              FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
                             byte[] buf = new byte[1024];
                             int len;
 
-                            while ((len = in.read(buf)) != -1) {
+                            while ((len = inputStream.read(buf)) != -1) {
                                 fileOutputStream.write(buf, 0, len);
                             }
                         }
