@@ -119,7 +119,6 @@ public class PhotoedittorActivity extends Activity {
 
         loadInterstitialAd();
         savelayout= findViewById(R.id.savelayout123);
-        ImageView butbritness =  findViewById(R.id.bbritness);
         rlmain=  findViewById(R.id.rlchange3454);
         image=  findViewById(R.id.image);
         rl_britness=  findViewById(R.id.rlbritness);
@@ -132,7 +131,7 @@ public class PhotoedittorActivity extends Activity {
         // pos picks one of the twelve frame drawables in image123. If the "data" extra is missing
         // it defaults to 1, the second frame. A value outside 0..11 throws here and stops
         // onCreate.
-        Bitmap personImage = (Bitmap) BitmapFactory.decodeResource(this.getResources(), image123[pos]);
+        Bitmap personImage = BitmapFactory.decodeResource(this.getResources(), image123[pos]);
         image.setImageBitmap(personImage);
         pd=new ProgressDialog(this);
         pd.setMessage("loading");
@@ -162,9 +161,8 @@ public class PhotoedittorActivity extends Activity {
                     // progress 0 gives -255, 255 gives 0 and 510 gives +255. When no image has
                     // been cropped yet, view is still null and the call fails inside the empty
                     // catch, so dragging does nothing.
-                    int abc = i - 255;
                     try {
-                        view.setBrightProgress(abc);
+                        view.setBrightProgress(i - 255);
                     }
                     catch (Exception e) {
                     }
@@ -180,7 +178,7 @@ public class PhotoedittorActivity extends Activity {
         catch (Exception e2) { }
         // The camera image path replaces this file at result code 2. For gallery picks, this file
         // is the copy target.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
         }
         else {
@@ -252,8 +250,8 @@ public class PhotoedittorActivity extends Activity {
             final Dialog dia = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dia.setCancelable(true);
             dia.setContentView(R.layout.text_dialog);
-            this.editAddText =(EditText) dia.findViewById(R.id.edtText);
-            this.bcolor = (ImageView) dia.findViewById(R.id.bcolor);
+            this.editAddText = dia.findViewById(R.id.edtText);
+            this.bcolor = dia.findViewById(R.id.bcolor);
             // cl starts at -1, which as a colour int is opaque white, and colorpicker updates it.
             this.editAddText.setTextColor(this.cl);
             this.bcolor.setOnClickListener(new View.OnClickListener() {
@@ -263,14 +261,14 @@ public class PhotoedittorActivity extends Activity {
                 }
             });
             ListAdapter textAdapter = new ListAdapter(this, Other.fonts);
-            GridView listfont = (GridView) dia.findViewById(R.id.list);
+            GridView listfont = dia.findViewById(R.id.list);
             listfont.setAdapter(textAdapter);
             listfont.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Empty text only shows a toast; the dialog still closes.
                     if (PhotoedittorActivity.this.editAddText.getText().toString().equals("")) {
-                        Toast.makeText(PhotoedittorActivity.this, "Add Text", 0).show();
+                        Toast.makeText(PhotoedittorActivity.this, "Add Text", Toast.LENGTH_SHORT).show();
                     }
                     else {
                         AddText(PhotoedittorActivity.this.editAddText.getText().toString(), position);
@@ -290,10 +288,9 @@ public class PhotoedittorActivity extends Activity {
         try {
             Typeface typeface = Typeface.createFromAsset(getAssets(), Other.fonts[i]);
             Paint paint = new Paint();
-            Paint.Align alignCenter = Paint.Align.LEFT;
             paint.setTextSize(100);
             paint.setTypeface(typeface);
-            paint.setTextAlign(alignCenter);
+            paint.setTextAlign(Paint.Align.LEFT);
             paint.setColor(PhotoedittorActivity.this.cl);
             // The bitmap width is the measured text width rounded to the nearest pixel, so 150.4
             // becomes 150 and 150.5 becomes 151. Empty text is rejected in addtext before this
@@ -301,7 +298,7 @@ public class PhotoedittorActivity extends Activity {
             int i2 = (int) (paint.measureText(tvtext) + 0.5f);
             // The baseline is the rounded ascent, taken as a positive number. The text is drawn
             // that far down, so its tallest glyphs start at the top edge of the bitmap.
-            float baseline = (float) ((int) (-paint.ascent() + 0.5f));
+            float baseline = (int) (-paint.ascent() + 0.5f);
             // The height is the descent plus the baseline plus 50 extra pixels below the text. For
             // example, an ascent of -93 and a descent of 24 give a baseline of 93 and a height of
             // 167.
@@ -465,10 +462,9 @@ public class PhotoedittorActivity extends Activity {
                             + " Create By : https://play.google.com/store/apps/details?id="
                            + getPackageName());
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    Intent intent12 = new Intent(share);
                     // The share intent is started directly, not wrapped in a chooser.
-                    intent12.putExtra(Intent.EXTRA_INITIAL_INTENTS,"Share image using");
-                    startActivity(intent12);
+                    share.putExtra(Intent.EXTRA_INITIAL_INTENTS,"Share image using");
+                    startActivity(share);
                 }
                 else{
                     Toast.makeText(getApplicationContext(),"Choose Image First",Toast.LENGTH_SHORT).show();
@@ -541,7 +537,7 @@ public class PhotoedittorActivity extends Activity {
                             }
                         });
 
-                         AdView mAdView = (AdView) allimagedilaog.findViewById(R.id.adView1);
+                         AdView mAdView = allimagedilaog.findViewById(R.id.adView1);
                         // The banner is loaded only when a network is active or connecting;
                         // otherwise it is hidden.
                         if(isOnline()){
@@ -557,7 +553,7 @@ public class PhotoedittorActivity extends Activity {
                         // button clears it before refilling, so categories never pile up, and a
                         // new adapter is set on the grid.
                         stickerlist=new ArrayList<>();
-                        final GridView stickerGrid=(GridView)allimagedilaog.findViewById(R.id.gridStickerList);
+                        final GridView stickerGrid=allimagedilaog.findViewById(R.id.gridStickerList);
                         Utils.setStickerList1();
                         stickerAdapter=new EmojiAdapter(getApplicationContext(),stickerlist);
                         stickerGrid.setAdapter(stickerAdapter);
@@ -758,9 +754,7 @@ public class PhotoedittorActivity extends Activity {
             // This broadcast is sent even when writing failed, because the catch above does not
             // return.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            File f = new File(imagePaths);
-            Uri contentUri = Uri.fromFile(f);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(file));
             this.sendBroadcast(mediaScanIntent);
         }
         catch (OutOfMemoryError oom1) {
