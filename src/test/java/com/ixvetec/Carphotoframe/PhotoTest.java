@@ -183,13 +183,13 @@ public class PhotoTest {
         editor.findViewById(R.id.bbritness).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
 
-        int x = editor.view.getWidth() / 2, y = editor.view.getHeight() / 2;
+        int x = editor.photoView.getWidth() / 2, y = editor.photoView.getHeight() / 2;
         editor.sb_britness.setProgress(0);
-        assertEquals(Color.BLACK, drawn(editor.view).getPixel(x, y));
+        assertEquals(Color.BLACK, drawn(editor.photoView).getPixel(x, y));
         editor.sb_britness.setProgress(510);
-        assertEquals(Color.WHITE, drawn(editor.view).getPixel(x, y));
+        assertEquals(Color.WHITE, drawn(editor.photoView).getPixel(x, y));
         editor.sb_britness.setProgress(255);
-        assertEquals(Color.GRAY, drawn(editor.view).getPixel(x, y));
+        assertEquals(Color.GRAY, drawn(editor.photoView).getPixel(x, y));
 
         editor.findViewById(R.id.bbritness).performClick();
         assertEquals(View.GONE, bar.getVisibility());
@@ -199,7 +199,7 @@ public class PhotoTest {
     public void touchMovesZoomsAndTurnsThePhoto() throws Exception {
         PhotoedittorActivity editor = editor();
         photoIn(editor, picture(20, 20, Color.GRAY));
-        RotateViewnewedit photo = editor.view;
+        RotateViewnewedit photo = editor.photoView;
         float[] start = {0, 0, 20, 0};
         photo.matrix.mapPoints(start);
 

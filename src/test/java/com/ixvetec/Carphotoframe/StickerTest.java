@@ -70,8 +70,8 @@ public class StickerTest {
         GridView grid = dialog.findViewById(R.id.gridStickerList);
         grid.performItemClick(null, 4, 4);
         assertFalse(dialog.isShowing());
-        assertEquals(1, PhotoedittorActivity.realtive.getChildCount());
-        PhotoShort123 overlay = (PhotoShort123) PhotoedittorActivity.realtive.getChildAt(0);
+        assertEquals(1, PhotoedittorActivity.overlayLayout.getChildCount());
+        PhotoShort123 overlay = (PhotoShort123) PhotoedittorActivity.overlayLayout.getChildAt(0);
         assertEquals(R.drawable.romantic_5, shadowOf(PhotoShort123.image.getDrawable()).getCreatedFromResId());
         assertEquals(PhotoShort123.image, overlay.getChildAt(0));
     }
@@ -82,6 +82,6 @@ public class StickerTest {
         Dialog dialog = stickers(editor);
         dialog.findViewById(R.id.back_dialog).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(0, PhotoedittorActivity.realtive.getChildCount());
+        assertEquals(0, PhotoedittorActivity.overlayLayout.getChildCount());
     }
 }

@@ -68,11 +68,11 @@ public class TextTest {
         square.dispatchTouchEvent(PhotoTest.touch(MotionEvent.ACTION_UP, square.getWidth(), 0));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.RED, editor.cl);
+        assertEquals(Color.RED, editor.textColor);
 
         Dialog dialog = addText(editor, "Hi");
         assertFalse(dialog.isShowing());
-        assertEquals(1, PhotoedittorActivity.realtive.getChildCount());
+        assertEquals(1, PhotoedittorActivity.overlayLayout.getChildCount());
         Bitmap text = ((BitmapDrawable) PhotoShort123.image.getDrawable()).getBitmap();
         int red = 0;
         for (int x = 0; x < text.getWidth(); x++) {
@@ -90,7 +90,7 @@ public class TextTest {
         PhotoedittorActivity editor = editorWithPhoto();
         Dialog dialog = addText(editor, "");
         assertEquals("Add Text", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, PhotoedittorActivity.realtive.getChildCount());
+        assertEquals(0, PhotoedittorActivity.overlayLayout.getChildCount());
         assertFalse(dialog.isShowing());
     }
 
@@ -99,8 +99,8 @@ public class TextTest {
         PhotoedittorActivity editor = editorWithPhoto();
         addText(editor, "one");
         addText(editor, "two");
-        PhotoShort123 first = (PhotoShort123) PhotoedittorActivity.realtive.getChildAt(0);
-        PhotoShort123 second = (PhotoShort123) PhotoedittorActivity.realtive.getChildAt(1);
+        PhotoShort123 first = (PhotoShort123) PhotoedittorActivity.overlayLayout.getChildAt(0);
+        PhotoShort123 second = (PhotoShort123) PhotoedittorActivity.overlayLayout.getChildAt(1);
 
         tap(first, PhotoTest.touch(MotionEvent.ACTION_DOWN, 10, 10), PhotoTest.touch(MotionEvent.ACTION_UP, 10, 10));
         assertNotNull(first.getBackground());
@@ -111,7 +111,7 @@ public class TextTest {
         assertEquals(50, second.getTranslationX(), 0.01);
         assertEquals(30, second.getTranslationY(), 0.01);
 
-        PhotoedittorActivity.realtive.performClick();
+        PhotoedittorActivity.overlayLayout.performClick();
         assertNull(first.getBackground());
         assertNull(second.getBackground());
     }

@@ -67,27 +67,27 @@ public class PhotoedittorActivity extends Activity {
 
 
     public File mFileTemp;
-    public int cl = -1;
+    public int textColor = -1;
     public InterstitialAd mInterstitialAd;
     public int pos;
-    public RotateViewnewedit view;
+    public RotateViewnewedit photoView;
     public Bitmap bmp;
     public String pictureFilePath;
-    public static RelativeLayout realtive;
+    public static RelativeLayout overlayLayout;
     public EditText editAddText;
-    public int count=1000;
+    public int nextOverlayId=1000;
     public ProgressDialog pd;
-    public ProgressDialog pd1;
-    public Bitmap image12;
-    public PhotoShort123 ca;
+    public ProgressDialog saveProgress;
+    public Bitmap textBitmap;
+    public PhotoShort123 textOverlay;
     public SeekBar sb_britness;
     public ImageView bcolor;
     public static ArrayList<Integer> stickerlist;
     public EmojiAdapter stickerAdapter;
     public RelativeLayout savelayout;
-    public Gallery Galery_list;
+    public Gallery galleryList;
     public RelativeLayout rlmain;
-    public int image123[] = {R.drawable.l1,R.drawable.l2,R.drawable.l3,R.drawable.l4,R.drawable.l5,
+    public int frames[] = {R.drawable.l1,R.drawable.l2,R.drawable.l3,R.drawable.l4,R.drawable.l5,
             R.drawable.l6,R.drawable.l7,R.drawable.l8,R.drawable.l9,R.drawable.l10,R.drawable.l11,
             R.drawable.l12};
 
@@ -98,14 +98,14 @@ public class PhotoedittorActivity extends Activity {
 
     /**
      * Only PhotoShort123 children of the overlay container are affected. Other child views are
-     * skipped. This is static because realtive is static.
+     * skipped. This is static because overlayLayout is static.
      */
     public static void disableall()
     {
-        for (int j = 0; j < realtive.getChildCount(); j++) {
-            if(realtive.getChildAt(j) instanceof PhotoShort123){
+        for (int j = 0; j < overlayLayout.getChildCount(); j++) {
+            if(overlayLayout.getChildAt(j) instanceof PhotoShort123){
 
-                ((PhotoShort123)realtive.getChildAt(j)).disableAll();
+                ((PhotoShort123)overlayLayout.getChildAt(j)).disableAll();
             }
 
         }
@@ -123,46 +123,46 @@ public class PhotoedittorActivity extends Activity {
         image=  findViewById(R.id.image);
         rl_britness=  findViewById(R.id.rlbritness);
         sb_britness=  findViewById(R.id.sk_britness);
-        realtive=  findViewById(R.id.photosortr123);
-        Galery_list=  findViewById(R.id.gview);
+        overlayLayout=  findViewById(R.id.photosortr123);
+        galleryList=  findViewById(R.id.gview);
         Intent intent=getIntent();
         pos=intent.getIntExtra("data",1);
         Log.println(Log.ASSERT,"poss",pos+"new");
-        // pos picks one of the twelve frame drawables in image123. If the "data" extra is missing
+        // pos picks one of the twelve frame drawables in frames. If the "data" extra is missing
         // it defaults to 1, the second frame. A value outside 0..11 throws here and stops
         // onCreate.
-        Bitmap personImage = BitmapFactory.decodeResource(this.getResources(), image123[pos]);
-        image.setImageBitmap(personImage);
+        Bitmap frame = BitmapFactory.decodeResource(this.getResources(), frames[pos]);
+        image.setImageBitmap(frame);
         pd=new ProgressDialog(this);
         pd.setMessage("loading");
         pd.setCancelable(false);
-        this.pd1=new ProgressDialog(this);
-        this.pd1.setMessage("loading");
+        this.saveProgress=new ProgressDialog(this);
+        this.saveProgress.setMessage("loading");
         AnimationUtils.loadAnimation(this, R.anim.in);
         AnimationUtils.loadAnimation(PhotoedittorActivity.this, R.anim.out);
         AnimationUtils.loadAnimation(PhotoedittorActivity.this, R.anim.window_out);
         AnimationUtils.loadAnimation(PhotoedittorActivity.this, R.anim.window_in);
-        realtive.setOnClickListener(new View.OnClickListener() {
+        overlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 disableall();
-                Galery_list.setVisibility(View.GONE);
+                galleryList.setVisibility(View.GONE);
                 // After deselecting, the container stops taking clicks until an overlay is tapped
                 // again.
-                realtive.setClickable(false);
+                overlayLayout.setClickable(false);
 
             }
         });
         try{
             this.sb_britness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // The seek bar progress is shifted down by 255 before it reaches the view, so
                     // progress 0 gives -255, 255 gives 0 and 510 gives +255. When no image has
-                    // been cropped yet, view is still null and the call fails inside the empty
-                    // catch, so dragging does nothing.
+                    // been cropped yet, photoView is still null and the call fails inside the
+                    // empty catch, so dragging does nothing.
                     try {
-                        view.setBrightProgress(i - 255);
+                        photoView.setBrightProgress(progress - 255);
                     }
                     catch (Exception e) {
                     }
@@ -217,7 +217,7 @@ public class PhotoedittorActivity extends Activity {
         }
         else {
             rl_britness.setVisibility(View.GONE);
-            Galery_list.setVisibility(View.GONE);
+            galleryList.setVisibility(View.GONE);
             Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             pictureIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
             // If no app on the device handles image capture, nothing happens and no message is
@@ -245,15 +245,16 @@ public class PhotoedittorActivity extends Activity {
             }
         }
     }
-    public final void addtext() {
+    public final void showTextDialog() {
         try {
             final Dialog dia = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dia.setCancelable(true);
             dia.setContentView(R.layout.text_dialog);
             this.editAddText = dia.findViewById(R.id.edtText);
             this.bcolor = dia.findViewById(R.id.bcolor);
-            // cl starts at -1, which as a colour int is opaque white, and colorpicker updates it.
-            this.editAddText.setTextColor(this.cl);
+            // textColor starts at -1, which as a colour int is opaque white, and colorpicker
+            // updates it.
+            this.editAddText.setTextColor(this.textColor);
             this.bcolor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -271,11 +272,11 @@ public class PhotoedittorActivity extends Activity {
                         Toast.makeText(PhotoedittorActivity.this, "Add Text", Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        AddText(PhotoedittorActivity.this.editAddText.getText().toString(), position);
+                        addText(PhotoedittorActivity.this.editAddText.getText().toString(), position);
                     }
                     // The overlay container is made visible even when no text was added.
-                    if (PhotoedittorActivity.realtive.getVisibility() == View.GONE) {
-                        PhotoedittorActivity.realtive.setVisibility(View.VISIBLE);
+                    if (PhotoedittorActivity.overlayLayout.getVisibility() == View.GONE) {
+                        PhotoedittorActivity.overlayLayout.setVisibility(View.VISIBLE);
                     }
                     dia.cancel();
                 }
@@ -284,46 +285,46 @@ public class PhotoedittorActivity extends Activity {
         }
         catch (Exception e) { }
     }
-    public final void AddText(String tvtext, int i) {
+    public final void addText(String text, int fontIndex) {
         try {
-            Typeface typeface = Typeface.createFromAsset(getAssets(), Other.fonts[i]);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), Other.fonts[fontIndex]);
             Paint paint = new Paint();
             paint.setTextSize(100);
             paint.setTypeface(typeface);
             paint.setTextAlign(Paint.Align.LEFT);
-            paint.setColor(PhotoedittorActivity.this.cl);
+            paint.setColor(PhotoedittorActivity.this.textColor);
             // The bitmap width is the measured text width rounded to the nearest pixel, so 150.4
-            // becomes 150 and 150.5 becomes 151. Empty text is rejected in addtext before this
-            // method is reached.
-            int i2 = (int) (paint.measureText(tvtext) + 0.5f);
+            // becomes 150 and 150.5 becomes 151. Empty text is rejected in showTextDialog before
+            // this method is reached.
+            int width = (int) (paint.measureText(text) + 0.5f);
             // The baseline is the rounded ascent, taken as a positive number. The text is drawn
             // that far down, so its tallest glyphs start at the top edge of the bitmap.
             float baseline = (int) (-paint.ascent() + 0.5f);
             // The height is the descent plus the baseline plus 50 extra pixels below the text. For
             // example, an ascent of -93 and a descent of 24 give a baseline of 93 and a height of
             // 167.
-            this.image12 = Bitmap.createBitmap(i2, (int) (paint.descent() + baseline + 50), Bitmap.Config.ARGB_8888);
-            new Canvas(this.image12).drawText(tvtext, 0, baseline, paint);
-            Drawable bitmapDrawable = new BitmapDrawable(getResources(), this.image12);
-            if (realtive.getVisibility() == View.GONE) {
-                realtive.setVisibility(View.VISIBLE);
+            this.textBitmap = Bitmap.createBitmap(width, (int) (paint.descent() + baseline + 50), Bitmap.Config.ARGB_8888);
+            new Canvas(this.textBitmap).drawText(text, 0, baseline, paint);
+            Drawable bitmapDrawable = new BitmapDrawable(getResources(), this.textBitmap);
+            if (overlayLayout.getVisibility() == View.GONE) {
+                overlayLayout.setVisibility(View.VISIBLE);
             }
-            this.ca = new PhotoShort123(this);
+            this.textOverlay = new PhotoShort123(this);
             // The drawable is put into the static PhotoShort123.image after the new overlay is
             // constructed. The sticker path keeps the same order.
             PhotoShort123.image.setImageDrawable(bitmapDrawable);
-            realtive.addView(this.ca);
-            // Every overlay gets the next id from count, which starts at 1000, so each added text
-            // or sticker has its own id within this activity.
-            this.ca.setId(this.count++);
-            this.ca.setOnClickListener(new View.OnClickListener() {
+            overlayLayout.addView(this.textOverlay);
+            // Every overlay gets the next id from nextOverlayId, which starts at 1000, so each added
+            // text or sticker has its own id within this activity.
+            this.textOverlay.setId(this.nextOverlayId++);
+            this.textOverlay.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Tapping an overlay makes the container clickable again. The container's own
                     // click handler then deselects every overlay and switches its clickability off
                     // again.
-                    PhotoedittorActivity.realtive.setClickable(true);
+                    PhotoedittorActivity.overlayLayout.setClickable(true);
                     PhotoedittorActivity.disableall();
-                    PhotoedittorActivity.this.Galery_list.setVisibility(View.GONE);
+                    PhotoedittorActivity.this.galleryList.setVisibility(View.GONE);
                     PhotoedittorActivity.this.rl_britness.setVisibility(View.GONE);
                 }
             });
@@ -331,11 +332,11 @@ public class PhotoedittorActivity extends Activity {
         catch (Exception e) { }
     }
     public void colorpicker() {
-        new AmbilWarnaDialog(this, this.cl, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        new AmbilWarnaDialog(this, this.textColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int color) {
-                PhotoedittorActivity.this.cl = color;
-                PhotoedittorActivity.this.editAddText.setTextColor(PhotoedittorActivity.this.cl);
+                PhotoedittorActivity.this.textColor = color;
+                PhotoedittorActivity.this.editAddText.setTextColor(PhotoedittorActivity.this.textColor);
             }
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
@@ -354,7 +355,7 @@ public class PhotoedittorActivity extends Activity {
                     // strip.
                     if (rl_britness.getVisibility() == View.GONE) {
                         rl_britness.setVisibility(View.VISIBLE);
-                        Galery_list.setVisibility(View.GONE);
+                        galleryList.setVisibility(View.GONE);
                     } else {
                         rl_britness.setVisibility(View.GONE);
                     }
@@ -391,7 +392,7 @@ public class PhotoedittorActivity extends Activity {
                                             loadInterstitialAd();
                                             progress.dismiss();
                                             rl_britness.setVisibility(View.GONE);
-                                            Galery_list.setVisibility(View.GONE);
+                                            galleryList.setVisibility(View.GONE);
                                             Intent intent = new Intent(Intent.ACTION_PICK);
                                             intent.setType("image/*");
                                             startActivityForResult(intent,
@@ -406,7 +407,7 @@ public class PhotoedittorActivity extends Activity {
                 }
                 else{
                     rl_britness.setVisibility(View.GONE);
-                    Galery_list.setVisibility(View.GONE);
+                    galleryList.setVisibility(View.GONE);
                     Intent pictureIntent = new Intent(Intent.ACTION_PICK);
                     pictureIntent.setType("image/*");
                     startActivityForResult(pictureIntent,
@@ -416,11 +417,11 @@ public class PhotoedittorActivity extends Activity {
                 break;
             case R.id.bshare:
                 rl_britness.setVisibility(View.GONE);
-                Galery_list.setVisibility(View.GONE);
+                galleryList.setVisibility(View.GONE);
                 disableall();
                 if(bmp!=null) {
                     rl_britness.setVisibility(View.GONE);
-                    Galery_list.setVisibility(View.GONE);
+                    galleryList.setVisibility(View.GONE);
                     // The drawing cache captures savelayout as it is currently drawn. disableall
                     // is called first so that the overlays are not captured in their selected
                     // state.
@@ -495,9 +496,9 @@ public class PhotoedittorActivity extends Activity {
                                                 loadInterstitialAd();
                                                 progress.dismiss();
                                                 disableall();
-                                                addtext();
+                                                showTextDialog();
                                                 rl_britness.setVisibility(View.GONE);
-                                                Galery_list.setVisibility(View.GONE);
+                                                galleryList.setVisibility(View.GONE);
                                             }
                                         });
                                         mInterstitialAd.show();
@@ -507,9 +508,9 @@ public class PhotoedittorActivity extends Activity {
                         }, 2000);
                     } else {
                         disableall();
-                        addtext();
+                        showTextDialog();
                         rl_britness.setVisibility(View.GONE);
-                        Galery_list.setVisibility(View.GONE);
+                        galleryList.setVisibility(View.GONE);
 
                     }
                 }
@@ -522,22 +523,22 @@ public class PhotoedittorActivity extends Activity {
                     disableall();
                     // The dialog opens only while the gallery strip is hidden; if the strip is
                     // showing, a tap only hides it.
-                    if (this.Galery_list.getVisibility() == View.GONE) {
-                        final Dialog allimagedilaog =new Dialog(this, android.R.style.Theme_Translucent);
-                        allimagedilaog.requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
-                        allimagedilaog.setContentView(R.layout.emoji_dialog);
-                        allimagedilaog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        allimagedilaog.setCancelable(true);
-                        allimagedilaog.setCanceledOnTouchOutside(false);
-                        ImageView back_emoji=allimagedilaog.findViewById(R.id.back_dialog);
+                    if (this.galleryList.getVisibility() == View.GONE) {
+                        final Dialog stickerDialog =new Dialog(this, android.R.style.Theme_Translucent);
+                        stickerDialog.requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+                        stickerDialog.setContentView(R.layout.emoji_dialog);
+                        stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        stickerDialog.setCancelable(true);
+                        stickerDialog.setCanceledOnTouchOutside(false);
+                        ImageView back_emoji=stickerDialog.findViewById(R.id.back_dialog);
                         back_emoji.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                allimagedilaog.dismiss();
+                                stickerDialog.dismiss();
                             }
                         });
 
-                         AdView mAdView = allimagedilaog.findViewById(R.id.adView1);
+                         AdView mAdView = stickerDialog.findViewById(R.id.adView1);
                         // The banner is loaded only when a network is active or connecting;
                         // otherwise it is hidden.
                         if(isOnline()){
@@ -546,14 +547,14 @@ public class PhotoedittorActivity extends Activity {
                         }else{
                             mAdView.setVisibility(View.GONE);
                         }
-                        ImageView c1=allimagedilaog.findViewById(R.id.c1);
-                        ImageView c2= allimagedilaog.findViewById(R.id.c2);
-                        ImageView c3= allimagedilaog.findViewById(R.id.c3);
+                        ImageView c1=stickerDialog.findViewById(R.id.c1);
+                        ImageView c2= stickerDialog.findViewById(R.id.c2);
+                        ImageView c3= stickerDialog.findViewById(R.id.c3);
                         // The sticker list is a new static list for each dialog. Each category
                         // button clears it before refilling, so categories never pile up, and a
                         // new adapter is set on the grid.
                         stickerlist=new ArrayList<>();
-                        final GridView stickerGrid=allimagedilaog.findViewById(R.id.gridStickerList);
+                        final GridView stickerGrid=stickerDialog.findViewById(R.id.gridStickerList);
                         Utils.setStickerList1();
                         stickerAdapter=new EmojiAdapter(getApplicationContext(),stickerlist);
                         stickerGrid.setAdapter(stickerAdapter);
@@ -596,27 +597,27 @@ public class PhotoedittorActivity extends Activity {
                             public void onItemClick(AdapterView adapter, View v, int position, long id) {
                                 // Picking a sticker adds a new overlay with that resource, gives
                                 // it the next id and closes the dialog.
-                                if (PhotoedittorActivity.realtive.getVisibility() == View.GONE) {
-                                    PhotoedittorActivity.realtive.setVisibility(View.VISIBLE);
+                                if (PhotoedittorActivity.overlayLayout.getVisibility() == View.GONE) {
+                                    PhotoedittorActivity.overlayLayout.setVisibility(View.VISIBLE);
                                 }
-                                final PhotoShort123 rotateView = new PhotoShort123(PhotoedittorActivity.this);
+                                final PhotoShort123 stickerOverlay = new PhotoShort123(PhotoedittorActivity.this);
                                 PhotoShort123.image.setImageResource((PhotoedittorActivity.stickerlist.get(position)));
-                                realtive.addView(rotateView);
-                                rotateView.setId(count++);
+                                overlayLayout.addView(stickerOverlay);
+                                stickerOverlay.setId(nextOverlayId++);
                                 Toast.makeText(PhotoedittorActivity.this,"image",Toast.LENGTH_SHORT).show();
-                                rotateView.setOnClickListener(new View.OnClickListener() {
+                                stickerOverlay.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         disableall();
                                     }
                                 });
-                                allimagedilaog.dismiss();
+                                stickerDialog.dismiss();
                             }
                         });
-                        allimagedilaog.show();
+                        stickerDialog.show();
                         rl_britness.setVisibility(View.GONE);
                     }else{
-                        Galery_list.setVisibility(View.GONE);
+                        galleryList.setVisibility(View.GONE);
                     }
                 }
                 else{
@@ -650,10 +651,10 @@ public class PhotoedittorActivity extends Activity {
                                             loadInterstitialAd();
                                             progress.dismiss();
                                             rl_britness.setVisibility(View.GONE);
-                                            Galery_list.setVisibility(View.GONE);
+                                            galleryList.setVisibility(View.GONE);
                                             disableall();
                                             if(bmp!= null){
-                                                pd1.show();
+                                                saveProgress.show();
                                                 saveimg();
                                             }
                                             else{
@@ -670,10 +671,10 @@ public class PhotoedittorActivity extends Activity {
                 }
                 else{
                     rl_britness.setVisibility(View.GONE);
-                    Galery_list.setVisibility(View.GONE);
+                    galleryList.setVisibility(View.GONE);
                     disableall();
                     if(bmp!= null){
-                        pd1.show();
+                        saveProgress.show();
                         saveimg();
                     }
                     else{
@@ -711,10 +712,10 @@ public class PhotoedittorActivity extends Activity {
     }
     public final void saveimg() {
         this.rl_britness.setVisibility(View.GONE);
-        this.Galery_list.setVisibility(View.GONE);
+        this.galleryList.setVisibility(View.GONE);
         // The progress dialog is closed before the file is written; "Save Successfully" is shown
         // once it is.
-        pd1.dismiss();
+        saveProgress.dismiss();
         try {
             this.savelayout.setDrawingCacheEnabled(true);
             Bitmap bm = savelayout.getDrawingCache();
@@ -741,9 +742,9 @@ public class PhotoedittorActivity extends Activity {
                 // can use it as well as the path in the "parth" extra.
                 Utils.IMAGE_FOR_SHARE= BitmapFactory.decodeFile(String.valueOf(file));
                 savelayout.setDrawingCacheEnabled(false);
-                Intent playIntent = new Intent(getApplicationContext(), ShareActivity.class);
-                playIntent.putExtra("parth",imagePaths);
-                startActivity(playIntent);
+                Intent shareIntent = new Intent(getApplicationContext(), ShareActivity.class);
+                shareIntent.putExtra("parth",imagePaths);
+                startActivity(shareIntent);
                 // finish does not end this method, so the media scan broadcast below is still sent
                 // for the new file.
                 finish();
@@ -786,8 +787,8 @@ public class PhotoedittorActivity extends Activity {
                 case 3:
                     rlmain.removeAllViews();
                     this.bmp = Utils.RESULT_BITMAP;
-                    this.view = new RotateViewnewedit(this, this.bmp);
-                    this.rlmain.addView(this.view);
+                    this.photoView = new RotateViewnewedit(this, this.bmp);
+                    this.rlmain.addView(this.photoView);
                     break;
                 // Request code 5 is the gallery. The picked content is copied into mFileTemp in
                 // 1024-byte chunks, and then goes through the same crop step. Any failure here is
@@ -805,8 +806,8 @@ public class PhotoedittorActivity extends Activity {
                         }
 
                         Utils.IMAGE_PATH = mFileTemp.getPath();
-                        Intent intents = new Intent(PhotoedittorActivity.this, CropActivity.class);
-                        startActivityForResult(intents,
+                        Intent cropIntent = new Intent(PhotoedittorActivity.this, CropActivity.class);
+                        startActivityForResult(cropIntent,
                                 3);
                     }
                     catch (Exception e) {
