@@ -24,7 +24,7 @@ import android.view.View;
 import com.ixvetec.Carphotoframe.Utils1.Utils;
 import com.ixvetec.Carphotoframe.activity.CropActivity;
 import com.ixvetec.Carphotoframe.activity.PhotoedittorActivity;
-import com.ixvetec.Carphotoframe.photo.RotateViewnewedit;
+import com.ixvetec.Carphotoframe.photo.RotateView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,7 +131,7 @@ public class PhotoTest {
         editor.onActivityResult(2, Activity.RESULT_OK, null);
         crop(editor);
 
-        RotateViewnewedit photo = (RotateViewnewedit) editor.rlmain.getChildAt(0);
+        RotateView photo = (RotateView) editor.rlmain.getChildAt(0);
         assertEquals(Color.BLUE, drawn(photo).getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
     }
 
@@ -199,7 +199,7 @@ public class PhotoTest {
     public void touchMovesZoomsAndTurnsThePhoto() throws Exception {
         PhotoedittorActivity editor = editor();
         photoIn(editor, picture(20, 20, Color.GRAY));
-        RotateViewnewedit photo = editor.photoView;
+        RotateView photo = editor.photoView;
         float[] start = {0, 0, 20, 0};
         photo.matrix.mapPoints(start);
 

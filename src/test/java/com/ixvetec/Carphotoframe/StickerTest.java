@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.ixvetec.Carphotoframe.activity.PhotoedittorActivity;
-import com.ixvetec.Carphotoframe.photo.PhotoShort123;
+import com.ixvetec.Carphotoframe.photo.OverlayView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,9 +71,9 @@ public class StickerTest {
         grid.performItemClick(null, 4, 4);
         assertFalse(dialog.isShowing());
         assertEquals(1, PhotoedittorActivity.overlayLayout.getChildCount());
-        PhotoShort123 overlay = (PhotoShort123) PhotoedittorActivity.overlayLayout.getChildAt(0);
-        assertEquals(R.drawable.romantic_5, shadowOf(PhotoShort123.image.getDrawable()).getCreatedFromResId());
-        assertEquals(PhotoShort123.image, overlay.getChildAt(0));
+        OverlayView overlay = (OverlayView) PhotoedittorActivity.overlayLayout.getChildAt(0);
+        assertEquals(R.drawable.romantic_5, shadowOf(OverlayView.image.getDrawable()).getCreatedFromResId());
+        assertEquals(OverlayView.image, overlay.getChildAt(0));
     }
 
     @Test

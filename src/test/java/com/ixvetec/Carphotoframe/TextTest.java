@@ -19,9 +19,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.ixvetec.Carphotoframe.Utils1.Other;
+import com.ixvetec.Carphotoframe.Utils1.Fonts;
 import com.ixvetec.Carphotoframe.activity.PhotoedittorActivity;
-import com.ixvetec.Carphotoframe.photo.PhotoShort123;
+import com.ixvetec.Carphotoframe.photo.OverlayView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +58,7 @@ public class TextTest {
         PhotoedittorActivity editor = editorWithPhoto();
         editor.findViewById(R.id.btext).performClick();
         Dialog textDialog = ShadowDialog.getLatestDialog();
-        assertEquals(Other.fonts.length, ((GridView) textDialog.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(Fonts.fonts.length, ((GridView) textDialog.findViewById(R.id.list)).getAdapter().getCount());
         textDialog.findViewById(R.id.bcolor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -73,7 +73,7 @@ public class TextTest {
         Dialog dialog = addText(editor, "Hi");
         assertFalse(dialog.isShowing());
         assertEquals(1, PhotoedittorActivity.overlayLayout.getChildCount());
-        Bitmap text = ((BitmapDrawable) PhotoShort123.image.getDrawable()).getBitmap();
+        Bitmap text = ((BitmapDrawable) OverlayView.image.getDrawable()).getBitmap();
         int red = 0;
         for (int x = 0; x < text.getWidth(); x++) {
             for (int y = 0; y < text.getHeight(); y++) {
@@ -99,8 +99,8 @@ public class TextTest {
         PhotoedittorActivity editor = editorWithPhoto();
         addText(editor, "one");
         addText(editor, "two");
-        PhotoShort123 first = (PhotoShort123) PhotoedittorActivity.overlayLayout.getChildAt(0);
-        PhotoShort123 second = (PhotoShort123) PhotoedittorActivity.overlayLayout.getChildAt(1);
+        OverlayView first = (OverlayView) PhotoedittorActivity.overlayLayout.getChildAt(0);
+        OverlayView second = (OverlayView) PhotoedittorActivity.overlayLayout.getChildAt(1);
 
         tap(first, PhotoTest.touch(MotionEvent.ACTION_DOWN, 10, 10), PhotoTest.touch(MotionEvent.ACTION_UP, 10, 10));
         assertNotNull(first.getBackground());

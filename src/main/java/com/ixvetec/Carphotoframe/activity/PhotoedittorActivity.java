@@ -44,12 +44,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixvetec.Carphotoframe.R;
-import com.ixvetec.Carphotoframe.Utils1.Other;
+import com.ixvetec.Carphotoframe.Utils1.Fonts;
 import com.ixvetec.Carphotoframe.Utils1.Utils;
 import com.ixvetec.Carphotoframe.adapter.EmojiAdapter;
-import com.ixvetec.Carphotoframe.adapter.ListAdapter;
-import com.ixvetec.Carphotoframe.photo.PhotoShort123;
-import com.ixvetec.Carphotoframe.photo.RotateViewnewedit;
+import com.ixvetec.Carphotoframe.adapter.FontAdapter;
+import com.ixvetec.Carphotoframe.photo.OverlayView;
+import com.ixvetec.Carphotoframe.photo.RotateView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ public class PhotoedittorActivity extends Activity {
     public int textColor = -1;
     public InterstitialAd mInterstitialAd;
     public int pos;
-    public RotateViewnewedit photoView;
+    public RotateView photoView;
     public Bitmap bmp;
     public String pictureFilePath;
     public static RelativeLayout overlayLayout;
@@ -79,7 +79,7 @@ public class PhotoedittorActivity extends Activity {
     public ProgressDialog pd;
     public ProgressDialog saveProgress;
     public Bitmap textBitmap;
-    public PhotoShort123 textOverlay;
+    public OverlayView textOverlay;
     public SeekBar sb_britness;
     public ImageView bcolor;
     public static ArrayList<Integer> stickerlist;
@@ -97,15 +97,15 @@ public class PhotoedittorActivity extends Activity {
     public RelativeLayout rl_britness;
 
     /**
-     * Only PhotoShort123 children of the overlay container are affected. Other child views are
+     * Only OverlayView children of the overlay container are affected. Other child views are
      * skipped. This is static because overlayLayout is static.
      */
     public static void disableall()
     {
         for (int j = 0; j < overlayLayout.getChildCount(); j++) {
-            if(overlayLayout.getChildAt(j) instanceof PhotoShort123){
+            if(overlayLayout.getChildAt(j) instanceof OverlayView){
 
-                ((PhotoShort123)overlayLayout.getChildAt(j)).disableAll();
+                ((OverlayView)overlayLayout.getChildAt(j)).disableAll();
             }
 
         }
@@ -261,7 +261,7 @@ public class PhotoedittorActivity extends Activity {
                     colorpicker();
                 }
             });
-            ListAdapter textAdapter = new ListAdapter(this, Other.fonts);
+            FontAdapter textAdapter = new FontAdapter(this, Fonts.fonts);
             GridView listfont = dia.findViewById(R.id.list);
             listfont.setAdapter(textAdapter);
             listfont.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -287,7 +287,7 @@ public class PhotoedittorActivity extends Activity {
     }
     public final void addText(String text, int fontIndex) {
         try {
-            Typeface typeface = Typeface.createFromAsset(getAssets(), Other.fonts[fontIndex]);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), Fonts.fonts[fontIndex]);
             Paint paint = new Paint();
             paint.setTextSize(100);
             paint.setTypeface(typeface);
@@ -309,10 +309,10 @@ public class PhotoedittorActivity extends Activity {
             if (overlayLayout.getVisibility() == View.GONE) {
                 overlayLayout.setVisibility(View.VISIBLE);
             }
-            this.textOverlay = new PhotoShort123(this);
-            // The drawable is put into the static PhotoShort123.image after the new overlay is
+            this.textOverlay = new OverlayView(this);
+            // The drawable is put into the static OverlayView.image after the new overlay is
             // constructed. The sticker path keeps the same order.
-            PhotoShort123.image.setImageDrawable(bitmapDrawable);
+            OverlayView.image.setImageDrawable(bitmapDrawable);
             overlayLayout.addView(this.textOverlay);
             // Every overlay gets the next id from nextOverlayId, which starts at 1000, so each added
             // text or sticker has its own id within this activity.
@@ -600,8 +600,8 @@ public class PhotoedittorActivity extends Activity {
                                 if (PhotoedittorActivity.overlayLayout.getVisibility() == View.GONE) {
                                     PhotoedittorActivity.overlayLayout.setVisibility(View.VISIBLE);
                                 }
-                                final PhotoShort123 stickerOverlay = new PhotoShort123(PhotoedittorActivity.this);
-                                PhotoShort123.image.setImageResource((PhotoedittorActivity.stickerlist.get(position)));
+                                final OverlayView stickerOverlay = new OverlayView(PhotoedittorActivity.this);
+                                OverlayView.image.setImageResource((PhotoedittorActivity.stickerlist.get(position)));
                                 overlayLayout.addView(stickerOverlay);
                                 stickerOverlay.setId(nextOverlayId++);
                                 Toast.makeText(PhotoedittorActivity.this,"image",Toast.LENGTH_SHORT).show();
@@ -787,7 +787,7 @@ public class PhotoedittorActivity extends Activity {
                 case 3:
                     rlmain.removeAllViews();
                     this.bmp = Utils.RESULT_BITMAP;
-                    this.photoView = new RotateViewnewedit(this, this.bmp);
+                    this.photoView = new RotateView(this, this.bmp);
                     this.rlmain.addView(this.photoView);
                     break;
                 // Request code 5 is the gallery. The picked content is copied into mFileTemp in

@@ -14,11 +14,11 @@ import android.widget.TextView;
  * The font grid of the text dialog: one cell per font file in assets, a short sample drawn in
  * that font.
  */
-public class ListAdapter extends BaseAdapter {
+public class FontAdapter extends BaseAdapter {
     public Context context;
     public String[] fonts;
 
-    public ListAdapter(Context context, String[] fonts) {
+    public FontAdapter(Context context, String[] fonts) {
         this.context = context;
         this.fonts = fonts;
     }

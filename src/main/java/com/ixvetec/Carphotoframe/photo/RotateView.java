@@ -15,13 +15,13 @@ import android.view.View;
  * The photo behind the frame. It starts fitted to the view; one finger moves it, two fingers zoom
  * and turn it about their midpoint.
  */
-public class RotateViewnewedit extends View {
+public class RotateView extends View {
     public Bitmap bitmap;
     public Matrix matrix = new Matrix();
     public Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public float lastX, lastY, lastSpan, lastAngle;
 
-    public RotateViewnewedit(Context context, Bitmap bitmap) {
+    public RotateView(Context context, Bitmap bitmap) {
         super(context);
         this.bitmap = bitmap;
     }

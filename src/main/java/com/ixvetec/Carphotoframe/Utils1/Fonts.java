@@ -5,7 +5,7 @@ package com.ixvetec.Carphotoframe.Utils1;
  * example, index 17 holds stylishfo20.ttf, not stylishfo18.ttf, so look fonts up by position,
  * never by building a name from an index.
  */
-public class Other {
+public class Fonts {
     public static String[] fonts = {"stylishfo1.ttf", "stylishfo2.ttf", "stylishfo3.ttf", "stylishfo4.ttf",
             "stylishfo5.ttf", "stylishfo6.ttf", "stylishfo7.ttf", "stylishfo8.ttf", "stylishfo9.ttf",
             "stylishfo10.ttf", "stylishfo11.ttf", "stylishfo12.ttf", "stylishfo13.ttf", "stylishfo14.ttf",

@@ -12,13 +12,13 @@ import android.widget.ImageView;
  * it: performClick() runs the listener the activity set, which deselects every overlay, and then
  * this one shows its border.
  */
-public class PhotoShort123 extends FrameLayout {
+public class OverlayView extends FrameLayout {
     /** The picture of the overlay made last; the activity fills it right after construction. */
     public static ImageView image;
     public GradientDrawable border = new GradientDrawable();
     public float lastX, lastY, startSpan, startAngle, startScale, startRotation;
 
-    public PhotoShort123(Context context) {
+    public OverlayView(Context context) {
         super(context);
         int pad = (int) (4 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
