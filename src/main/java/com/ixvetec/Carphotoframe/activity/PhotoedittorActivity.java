@@ -727,7 +727,7 @@ public class PhotoedittorActivity extends Activity {
             // The current time in milliseconds in the name keeps every saved image distinct.
             File file = new File(myDir, getString(R.string.app_name)
                     + System.currentTimeMillis() + ".jpg");
-            String imagePaths=file.getPath();
+            String imagePath=file.getPath();
             if (file.exists())
                 file.delete();
             try {
@@ -743,7 +743,7 @@ public class PhotoedittorActivity extends Activity {
                 Utils.IMAGE_FOR_SHARE= BitmapFactory.decodeFile(String.valueOf(file));
                 savelayout.setDrawingCacheEnabled(false);
                 Intent shareIntent = new Intent(getApplicationContext(), ShareActivity.class);
-                shareIntent.putExtra("parth",imagePaths);
+                shareIntent.putExtra("parth",imagePath);
                 startActivity(shareIntent);
                 // finish does not end this method, so the media scan broadcast below is still sent
                 // for the new file.
