@@ -29,6 +29,8 @@ public class Utils {
      * No initializer, so like any static object field it is null until assigned.
      */
     public static Bitmap IMAGE_FOR_SHARE;
+    /** The authority of the FileProvider that the manifest declares for the app's pictures. */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.ixvetec.Carphotoframe.fileprovider";
 
     /**
      * Appends 70 drawable ids, in numeric order, to the shared sticker list in

@@ -236,7 +236,7 @@ public class PhotoedittorActivity extends Activity {
                     // The authority string has to match the FileProvider declared for this
                     // package, otherwise getUriForFile throws.
                     Uri photoURI = FileProvider.getUriForFile(this,
-                            "com.ixvetec.Carphotoframe.fileprovider",
+                            Utils.FILE_PROVIDER_AUTHORITY,
                             pictureFile);
                     pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     startActivityForResult(pictureIntent,
@@ -455,8 +455,7 @@ public class PhotoedittorActivity extends Activity {
 
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
-                    Uri uri = FileProvider.getUriForFile(this,
-                            "com.ixvetec.Carphotoframe.fileprovider", file);
+                    Uri uri = FileProvider.getUriForFile(this, Utils.FILE_PROVIDER_AUTHORITY, file);
                     share.setType("image/*");
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_TEXT,  getString(R.string.app_name)

@@ -30,7 +30,7 @@ public class ShareActivity extends Activity {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareActivity.this,
-                        "com.ixvetec.Carphotoframe.fileprovider", new File(path)));
+                        Utils.FILE_PROVIDER_AUTHORITY, new File(path)));
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(share);
             }
